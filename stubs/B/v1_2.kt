@@ -3,10 +3,9 @@ package B
 
 import java.util.concurrent.atomic.AtomicBoolean
 
+/** Async function: a future done with what it is handed. */
 class v1_2 {
-    @JvmField var handed: Any? = null
-
-    fun g(x: Any?): M2.b_2 = M2.b_2().also { handed = x; it.set(x) }
+    fun g(x: Any?): M2.b_2 = M2.b_2().apply { set(x) }
 }
 
 class G0_2(@JvmField val a: Any?)
