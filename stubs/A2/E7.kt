@@ -1,4 +1,4 @@
-// Stand-in for CameraX's and the camera plugin's small helpers (A2): future adapter, executors, logger, list wrapper.
+// Stand-in for CameraX's and the camera plugin's small helpers (A2): future adapter, executors, logger.
 package A2
 
 import android.util.Log
@@ -18,8 +18,4 @@ object k6 {
 object o5 {
     fun a(tag: String, message: String) = Log.d(tag, message)
     fun f(tag: String, message: String) = Log.w(tag, message)
-}
-
-object Y5 {
-    fun b(value: Any?): List<Any?> = listOf(value)
 }

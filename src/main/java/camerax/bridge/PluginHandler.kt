@@ -1,7 +1,6 @@
 package camerax.bridge
 
 import A2.E7
-import A2.Y5
 import A2.k6
 import A2.o5
 import B.v1_2
@@ -91,25 +90,25 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, W2.o_2, L.d0_2, F2
         var wrapped: List<Any?>
         try {
             delegate!!.a.c.a(limitSignalLevelArg, L0_2(delegate))
-            wrapped = Y5.b(null)
+            wrapped = listOf(null)
         } catch (exception: Throwable) {
             // A t_2 passes its own code, message and details through unchanged. Any other
             // throwable is reported as its simple class name, its toString, and its cause plus
             // stack trace.
             if (exception !is t_2) {
-                wrapped = R3.l.d(arrayOf(
+                wrapped = listOf(
                         exception.javaClass.simpleName,
                         exception.toString(),
                         ("Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(
                             exception
                         ))
-                    ))
+                    )
             } else {
-                wrapped = R3.l.d(arrayOf(
+                wrapped = listOf(
                         exception.k,
                         exception.l,
                         exception.m
-                    ))
+                    )
             }
         }
         // Both the success and the error path reply exactly once.
@@ -551,10 +550,10 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, W2.o_2, L.d0_2, F2
             }
 
             "hinweis" -> {
-                // A missing text becomes an empty string. The toast is shown only when
-                // n4.c_2.l(text) is false.
-                var text = call.a("text") as String? ?: ""
-                if (!n4.c_2.l(text)) {
+                // A missing text becomes an empty string. The toast is shown only when the text
+                // is not blank.
+                val text = call.a("text") as String? ?: ""
+                if (text.isNotBlank()) {
                     val toast = Toast.makeText(activity, text, Toast.LENGTH_LONG)
                     toast.show()
                 }
