@@ -26,6 +26,9 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
+import com.google.gson.internal.reflect.ReflectionHelper
 import de.spang.bouleboy.MainActivity
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -35,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * One class serves many callback interfaces. kind picks the branch in the methods that switch on
  * it, and the other methods assume a fixed delegate type.
  */
-class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, W2.o_2, L.d0_2, F2.h_2, W.a_2, s.a_2, L.L0_2,
+class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, ObjectConstructor<Any?>, L.d0_2, F2.h_2, W.a_2, s.a_2, L.L0_2,
     E3.n_2 {
     @JvmField
     val kind: Int
@@ -165,7 +168,7 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, W2.o_2, L.d0_2, F2
         }
     }
 
-    override fun g(): Any? {
+    override fun construct(): Any? {
         when (kind) {
             15 -> {
                 val delegate = delegate as Constructor<*>?
@@ -174,7 +177,7 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, W2.o_2, L.d0_2, F2
                         it.newInstance(*(arrayOfNulls<Any>(0)))
                     } catch (e: InstantiationException) {
                         throw RuntimeException(
-                            "Failed to invoke constructor '" + Z2.c_2.b(
+                            "Failed to invoke constructor '" + ReflectionHelper.constructorToString(
                                 it
                             ) + "' with no args",
                             e
@@ -183,7 +186,7 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, W2.o_2, L.d0_2, F2
                         // The constructor's own exception is passed as the cause, not the
                         // reflection wrapper.
                         throw RuntimeException(
-                            "Failed to invoke constructor '" + Z2.c_2.b(
+                            "Failed to invoke constructor '" + ReflectionHelper.constructorToString(
                                 it
                             ) + "' with no args",
                             e.cause
@@ -201,7 +204,7 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, W2.o_2, L.d0_2, F2
         try {
             // For the Class branch, any exception from creating the instance is rethrown with a
             // hint about registering a creator.
-            return W2.w_2.a.a(delegate!!)
+            return UnsafeAllocator.INSTANCE.newInstance(delegate!!)
         } catch (e: Exception) {
             throw RuntimeException("Unable to create instance of $delegate. Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
                 e)

@@ -3,6 +3,7 @@ package camerax.bridge
 import android.view.OrientationEventListener
 import android.view.View
 import android.widget.TextView
+import com.google.gson.internal.ObjectConstructor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -169,12 +170,12 @@ class PluginHandlerTest {
 
     @Test
     fun constructsWithTheConstructorOrWithout() {
-        assertTrue((PluginHandler(Made::class.java.getConstructor(), 15) as W2.o_2).g() is Made)
-        val failure = runCatching { (PluginHandler(Failing::class.java.getConstructor(), 15) as W2.o_2).g() }.exceptionOrNull()!!
+        assertTrue((PluginHandler(Made::class.java.getConstructor(), 15) as ObjectConstructor<*>).construct() is Made)
+        val failure = runCatching { (PluginHandler(Failing::class.java.getConstructor(), 15) as ObjectConstructor<*>).construct() }.exceptionOrNull()!!
         assertEquals("Failed to invoke constructor '${Failing::class.java.name}()' with no args", failure.message)
         assertEquals("boom", failure.cause!!.message)
-        assertTrue((PluginHandler(Failing::class.java, 0) as W2.o_2).g() is Failing)
-        val hint = runCatching { (PluginHandler(Class::class.java, 0) as W2.o_2).g() }.exceptionOrNull()!!
+        assertTrue((PluginHandler(Failing::class.java, 0) as ObjectConstructor<*>).construct() is Failing)
+        val hint = runCatching { (PluginHandler(Class::class.java, 0) as ObjectConstructor<*>).construct() }.exceptionOrNull()!!
         assertTrue(hint.message!!.startsWith("Unable to create instance of class java.lang.Class. Registering"))
         assertNotNull(hint.cause)
     }
