@@ -1,11 +1,13 @@
 // Stand-in for CameraX's fetch sources and stream callbacks (B).
 package B
 
+import androidx.concurrent.futures.ResolvableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Async function: a future done with what it is handed. */
 class v1_2 {
-    fun g(x: Any?): M2.b_2 = M2.b_2().apply { set(x) }
+    fun g(x: Any?): ListenableFuture<*> = ResolvableFuture.create<Any?>().apply { set(x) }
 }
 
 class G0_2(@JvmField val a: Any?)

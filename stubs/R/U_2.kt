@@ -1,6 +1,10 @@
 // Stand-in for CameraX core (R): image reader, camera repository, capture session and its parts.
 package R
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.concurrent.futures.ResolvableFuture
+import com.google.common.util.concurrent.ListenableFuture
+
 /** Image queue: hands out the newest image and drops the older ones, up to max images at once. */
 class t0_2(private val max: Int) {
     @JvmField val queue = ArrayList<Any>()
@@ -20,9 +24,9 @@ fun interface s0_2 {
 }
 
 class I_2 {
-    @JvmField val released = M2.b_2()
+    @JvmField val released = ResolvableFuture.create<Any?>()
 
-    fun release(): M2.b_2 = released
+    fun release(): ListenableFuture<*> = released
 }
 
 /** Camera repository. */
@@ -30,13 +34,15 @@ class U_2 {
     @JvmField val a = Any()
     @JvmField val b = HashMap<String, I_2>()
     @JvmField val c = HashSet<I_2>()
-    @JvmField var d: M2.b_2? = null
-    @JvmField var e: v0.i_2? = null
+    @JvmField var d: ListenableFuture<*>? = null
+    @JvmField var e: CallbackToFutureAdapter.Completer<Any?>? = null
 }
 
 /** 0: completes with what the fetch source holds; 21: completes with null. */
-class x0_2(private val kind: Int, private val owner: Any?, private val completer: v0.i_2) : Runnable {
-    override fun run() = completer.b(if (kind == 0) (owner as B.G0_2).a else null)
+class x0_2(private val kind: Int, private val owner: Any?, private val completer: CallbackToFutureAdapter.Completer<Any?>) : Runnable {
+    override fun run() {
+        completer.set(if (kind == 0) (owner as B.G0_2).a else null)
+    }
 }
 
 class B0_2 {

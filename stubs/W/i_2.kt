@@ -1,10 +1,13 @@
 // Stand-in for CameraX's future helpers (W).
 package W
 
+import androidx.concurrent.futures.ResolvableFuture
+import com.google.common.util.concurrent.ListenableFuture
+
 object i_2 {
-    @JvmField val m = M2.b_2().apply { set(null) }
+    @JvmField val m: ListenableFuture<*> = ResolvableFuture.create<Any?>().apply { set(null) }
 }
 
 fun interface a_2 {
-    fun apply(o: Any?): M2.b_2?
+    fun apply(o: Any?): ListenableFuture<*>?
 }

@@ -1,10 +1,12 @@
 // Stand-in for CameraX's settable future and surface output (b0): each keeps its completer.
 package b0
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
+
 class m_2 {
-    @JvmField var o: v0.i_2? = null
+    @JvmField var o: CallbackToFutureAdapter.Completer<Any?>? = null
 }
 
 class o_2 {
-    @JvmField var v: v0.i_2? = null
+    @JvmField var v: CallbackToFutureAdapter.Completer<Any?>? = null
 }

@@ -1,6 +1,5 @@
 package camerax.bridge
 
-import A2.E7
 import A2.k6
 import A2.o5
 import B.v1_2
@@ -26,6 +25,8 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.reflect.ReflectionHelper
@@ -38,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * One class serves many callback interfaces. kind picks the branch in the methods that switch on
  * it, and the other methods assume a fixed delegate type.
  */
-class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, ObjectConstructor<Any?>, L.d0_2, F2.h_2, W.a_2, s.a_2, L.L0_2,
+class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.s0_2, O3.c_2, ObjectConstructor<Any?>, L.d0_2, F2.h_2, W.a_2, s.a_2, L.L0_2,
     E3.n_2 {
     @JvmField
     val kind: Int
@@ -57,10 +58,10 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, ObjectConstructor<
         this.delegate = delegate
     }
 
-    override fun apply(o: Any?): M2.b_2? {
+    override fun apply(o: Any?): ListenableFuture<*>? {
         // This cast ignores kind and always assumes a v1_2 delegate.
         val delegate = delegate as v1_2?
-        return delegate!!.g(o) as M2.b_2?
+        return delegate!!.g(o)
     }
 
     override fun apply_2(value: Any?): Any? {
@@ -214,7 +215,7 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, ObjectConstructor<
     /**
      * Each branch hands the completer to its delegate and returns a tag string for that future.
      */
-    override fun h(completer: v0.i_2): String? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): String? {
         when (kind) {
             7 -> {
                 val delegate = delegate as L.z_2?
@@ -230,7 +231,7 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, ObjectConstructor<
                     }
                 }
                 val repository = delegate.a
-                val future: M2.b_2
+                val future: ListenableFuture<*>
                 // Under the repository lock an empty camera map means nothing is left to release,
                 // so the existing deinit future is returned, or W.i_2.m if none was ever made.
                 // Otherwise the deinit future is created at most once and shared by every later
@@ -241,7 +242,7 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, ObjectConstructor<
                     } else {
                         var de = repository.d
                         if (de == null) {
-                            de = E7.a(
+                            de = CallbackToFutureAdapter.getFuture(
                                 PluginHandler(
                                     repository,
                                     kind = 13
@@ -253,7 +254,7 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, ObjectConstructor<
                         // Every camera is added to c before its release is started.
                         repository.c.addAll(repository.b.values)
                         (repository.b.values as Collection<R.I_2>).forEach { camera ->
-                            camera.release().a(
+                            camera.release().addListener(
                                 A0.j_2(
                                     26,
                                     repository,
@@ -271,7 +272,7 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, ObjectConstructor<
                 }
                 // The completer is only handled once the repository future finishes, on the
                 // delegate.d executor.
-                future.a(
+                future.addListener(
                     A0.j_2(
                         10,
                         delegate,
@@ -323,8 +324,8 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, ObjectConstructor<
                         value
                     )
                 }
-                // The same closed flag is shared by the listener and the cancellation hook. If
-                // completer.c is null, no hook is registered.
+                // The same closed flag is shared by the listener and the cancellation hook. Once
+                // the completer is done, no hook is registered.
                 val closed = AtomicBoolean(false)
                 val listener =
                     i0.P_2(closed, completer, delegate)
@@ -335,7 +336,7 @@ class PluginHandler : E3.c_2, E3.b_2, v0.j_2, R.s0_2, O3.c_2, ObjectConstructor<
                     14
                 ).also {
                     val executor = k6.a()
-                    completer.c?.a(it, executor)
+                    completer.addCancellationListener(it, executor)
                 }
                 // The listener is added only after the cancellation hook is attached.
                 delegate.b.e(listener)

@@ -3,6 +3,7 @@ package camerax.bridge
 import android.view.OrientationEventListener
 import android.view.View
 import android.widget.TextView
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.gson.internal.ObjectConstructor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -15,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -104,37 +104,35 @@ class PluginHandlerTest {
         }
         var stopped = 0
         val state = L.z_2(repository, A2.k6.a(), { stopped++ }, L.w_2(L.A0_2(orientation).apply { c.add(1) }))
-        val first = A2.E7.a(PluginHandler(state, 7))
+        val first = CallbackToFutureAdapter.getFuture(PluginHandler(state, 7))
         val deinit = repository.d!!
         assertEquals(cameras.toSet(), repository.c)
         assertTrue((state.o.value as L.A0_2).c.isEmpty())
         assertEquals(-1, (state.o.value as L.A0_2).d)
-        val second = A2.E7.a(PluginHandler(state, 7))
+        val second = CallbackToFutureAdapter.getFuture(PluginHandler(state, 7))
         assertSame(deinit, repository.d)
         assertEquals(2, stopped)
         cameras[0].released.set(null)
-        assertFalse(first.done)
+        assertFalse(first.isDone)
         cameras[1].released.set(null)
-        assertTrue(deinit.done && first.done && second.done)
+        assertTrue(deinit.isDone && first.isDone && second.isDone)
         assertTrue(repository.c.isEmpty())
     }
 
     @Test
     fun futureResolversCompleteOrKeepTheirCompleter() {
-        val fetched = A2.E7.a(PluginHandler(B.G0_2("frame"), 14))
-        val audio = A2.E7.a(PluginHandler(l0.e_2(A2.k6.a()), 0))
-        val latch = CountDownLatch(1)
-        fetched.a({ latch.countDown() }, A2.k6.a())
-        assertTrue(latch.await(5, TimeUnit.SECONDS))
-        assertEquals("frame", fetched.value)
-        assertTrue(audio.done)
+        val fetched = CallbackToFutureAdapter.getFuture(PluginHandler(B.G0_2("frame"), 14))
+        val audio = CallbackToFutureAdapter.getFuture(PluginHandler(l0.e_2(A2.k6.a()), 0))
+        assertEquals("frame", fetched.get(5, TimeUnit.SECONDS))
+        assertTrue(audio.isDone)
 
         val session = R.N0_2()
-        val completer = v0.i_2()
-        assertTrue(PluginHandler(i0.U_2(), session).h(completer)!!.startsWith("androidx.camera.video.VideoCapture.streamUpdate[0x"))
+        lateinit var completer: CallbackToFutureAdapter.Completer<Any?>
+        val update = CallbackToFutureAdapter.getFuture<Any?> { completer = it; null }
+        assertTrue(PluginHandler(i0.U_2(), session).attachCompleter(completer)!!.startsWith("androidx.camera.video.VideoCapture.streamUpdate[0x"))
         assertEquals(completer.hashCode(), (session.b.p as R.B0_2).a["androidx.camera.video.VideoCapture.streamUpdate"])
         val listener = session.b.listeners.single() as i0.P_2
-        completer.b(null)
+        update.cancel(false)
         assertTrue(listener.a.get())
         assertTrue(session.b.listeners.isEmpty())
     }
@@ -142,7 +140,7 @@ class PluginHandlerTest {
     @Test
     fun applyHandsTheValueToItsDelegate() {
         val source = B.v1_2()
-        assertEquals("x", (PluginHandler(source, 0) as W.a_2).apply("x")!!.value)
+        assertEquals("x", (PluginHandler(source, 0) as W.a_2).apply("x")!!.get())
         val sink = h0.c_2()
         assertNull((PluginHandler(sink, 24) as s.a_2).apply_2("y"))
         assertEquals("y", sink.handed)

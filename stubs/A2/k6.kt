@@ -1,13 +1,9 @@
-// Stand-in for CameraX's and the camera plugin's small helpers (A2): future adapter, executors, logger.
+// Stand-in for CameraX's and the camera plugin's small helpers (A2): executors, logger.
 package A2
 
 import android.util.Log
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-
-object E7 {
-    fun a(resolver: v0.j_2): M2.b_2 = v0.i_2().also { resolver.h(it) }.a
-}
 
 object k6 {
     private val background = Executors.newSingleThreadExecutor { Thread(it, "k6").apply { isDaemon = true } }
