@@ -90,10 +90,10 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
         val delegate = delegate as v0_2?
         val args = message as List<Any?>
         // The first argument must be a Long.
-        val limitSignalLevelArg = args[0] as Long
+        val identifierArg = args[0] as Long
         var wrapped: List<Any?>
         try {
-            delegate!!.a.c.a(limitSignalLevelArg, L0_2(delegate))
+            delegate!!.a.c.a(identifierArg, L0_2(delegate))
             wrapped = listOf(null)
         } catch (exception: Throwable) {
             // A t_2 passes its own code, message and details through unchanged. Any other
@@ -356,7 +356,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
         when (kind) {
             0 -> {
                 val delegate = delegate as C_2?
-                val detail = delegate!!.l
+                val callback = delegate!!.l
                 val envelope = reply
                 // A list reply of size above one is an error of code, message and details. Shorter
                 // lists count as success and are ignored. Any non-list reply counts as a channel
@@ -373,7 +373,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
                                 details
                             ),
                             "VideoRecordEvent",
-                            detail
+                            callback
                         )
                     }
                 } else {
@@ -383,7 +383,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.VideoRecordEvent.pigeon_newInstance'.",
                         "",
                         "VideoRecordEvent",
-                        detail
+                        callback
                     )
                 }
                 return
@@ -391,7 +391,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
 
             1 -> {
                 val delegate = delegate as C_2?
-                val detail = delegate!!.l
+                val callback = delegate!!.l
                 val envelope = reply
                 if (envelope is List<*>) {
                     if (envelope.size > 1) {
@@ -405,7 +405,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
                                 details
                             ),
                             "VideoRecordEventFinalize",
-                            detail
+                            callback
                         )
                     }
                 } else {
@@ -414,7 +414,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.VideoRecordEventFinalize.pigeon_newInstance'.",
                         "",
                         "VideoRecordEventFinalize",
-                        detail
+                        callback
                     )
                 }
                 return
@@ -422,7 +422,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
 
             3 -> {
                 val delegate = delegate as B_2?
-                val detail = delegate!!.l
+                val callback = delegate!!.l
                 val envelope = reply
                 if (envelope is List<*>) {
                     if (envelope.size > 1) {
@@ -436,7 +436,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
                                 details
                             ),
                             "VideoRecordEventStart",
-                            detail
+                            callback
                         )
                     }
                 } else {
@@ -445,7 +445,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.VideoRecordEventStart.pigeon_newInstance'.",
                         "",
                         "VideoRecordEventStart",
-                        detail
+                        callback
                     )
                 }
                 return
@@ -453,7 +453,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
         }
         // Every kind without its own branch is treated as the ZoomState reply.
         val delegate = delegate as B_2?
-        val detail = delegate!!.l
+        val callback = delegate!!.l
         val envelope = reply
         if (envelope is List<*>) {
             if (envelope.size > 1) {
@@ -467,7 +467,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
                         details
                     ),
                     "ZoomState",
-                    detail
+                    callback
                 )
             }
         } else {
@@ -476,7 +476,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.ZoomState.pigeon_newInstance'.",
                 "",
                 "ZoomState",
-                detail
+                callback
             )
         }
     }
@@ -548,8 +548,8 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
             }
 
             "inDenHintergrund" -> {
-                val choice = activity.moveTaskToBack(true)
-                result.success(choice)
+                val movedToBack = activity.moveTaskToBack(true)
+                result.success(movedToBack)
                 return
             }
 
