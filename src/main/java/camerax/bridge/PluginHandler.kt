@@ -68,7 +68,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
         when (kind) {
             24 -> {
                 val delegate = delegate as h0.c_2?
-                return delegate!!.g(value) as Void?
+                return delegate!!.g(value)
             }
         }
         // Every kind except 24 needs a p0.D_2 delegate and a Long value.
@@ -135,18 +135,18 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
             val image = imageReader!!.acquireLatestImage()
             o5.a(
                 "CaptureNode",
-                "OnImageAvailableListener: mCurrentRequest ID = " + (delegate!!.k as Q.o_2?)?.a + ", image.isNull = " + (image == null)
+                "OnImageAvailableListener: mCurrentRequest ID = " + delegate!!.k?.a + ", image.isNull = " + (image == null)
             )
             if (image != null) {
                 delegate.i(image)
             } else {
-                (delegate.k as Q.o_2?)?.let { request ->
+                delegate.k?.let { request ->
                     val error = L.f0_2("Failed to acquire latest image", 2, null)
                     delegate.k(Q.e_2(request.a, error))
                 }
             }
         } catch (e: IllegalStateException) {
-            (delegate!!.k as Q.o_2?)?.let { request ->
+            delegate!!.k?.let { request ->
                 val error = L.f0_2("Failed to acquire latest image", 2, e)
                 delegate.k(Q.e_2(request.a, error))
             }
@@ -175,7 +175,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
                 val delegate = delegate as Constructor<*>?
                 return delegate!!.let {
                     try {
-                        it.newInstance(*(arrayOfNulls<Any>(0)))
+                        it.newInstance()
                     } catch (e: InstantiationException) {
                         throw RuntimeException(
                             "Failed to invoke constructor '" + ReflectionHelper.constructorToString(
@@ -253,7 +253,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
 
                         // Every camera is added to c before its release is started.
                         repository.c.addAll(repository.b.values)
-                        (repository.b.values as Collection<R.I_2>).forEach { camera ->
+                        repository.b.values.forEach { camera ->
                             camera.release().addListener(
                                 A0.j_2(
                                     26,
@@ -515,7 +515,7 @@ class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.
                 var erlaubt = true
                 // canUseFullScreenIntent exists only from API 34. Below that the answer is always
                 // true.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     val notificationManager: NotificationManager =
                         activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     erlaubt = notificationManager.canUseFullScreenIntent()
