@@ -39,7 +39,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * One class serves many callback interfaces. kind picks the branch in the methods that switch on
  * it, and the other methods assume a fixed delegate type.
  */
-class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.s0_2, O3.c_2, ObjectConstructor<Any?>, L.d0_2, F2.h_2, W.a_2, s.a_2, L.L0_2,
+class PluginHandler : E3.c_2, E3.b_2, CallbackToFutureAdapter.Resolver<Any?>, R.s0_2, O3.c_2,
+    ObjectConstructor<Any?>, L.d0_2, F2.h_2, W.a_2, s.a_2, L.L0_2,
     E3.n_2 {
     @JvmField
     val kind: Int
